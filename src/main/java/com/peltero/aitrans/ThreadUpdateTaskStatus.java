@@ -2,6 +2,7 @@ package com.peltero.aitrans;
 
 import com.peltero.aitrans.api.ApiHelper;
 import com.peltero.aitrans.data.EventDocInfo;
+import com.peltero.aitrans.data.EventTransStatusFailed;
 import com.peltero.aitrans.data.ResponseDocList;
 import com.peltero.aitrans.data.ResponseSelectTaskStatus;
 import com.peltero.library.LibraryInit;
@@ -87,6 +88,7 @@ public class ThreadUpdateTaskStatus extends Thread {
                         DebugLogUtil.eLog(throwable.getMessage());
                         // A failed request polls again with the same docInfo. If that task is
                         // still running, the delay grows.
+                        RxBus.getInstance().send(new EventTransStatusFailed());
                         requestStatus();
                     }
                 });

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qimiao.translate.R;
+import com.peltero.library.R;
 import com.peltero.aitrans.App;
 import com.peltero.aitrans.activity.privacy.PrivacyActivity;
 import com.peltero.library.AppSetting;
@@ -67,7 +67,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
         titleView = root.findViewById(com.peltero.aitrans.R.id.title);
         cancelBtn = root.findViewById(com.peltero.library.R.id.btn_cancel);
         okBtn = root.findViewById(com.peltero.library.R.id.btn_right);
-        content = root.findViewById(com.chad.library.R.id.content);
+        content = root.findViewById(com.peltero.library.R.id.content);
         // LinkMovementMethod is what makes the ClickableSpans react to taps. The transparent
         // highlight hides the tap background.
         content.setHighlightColor(Color.TRANSPARENT);

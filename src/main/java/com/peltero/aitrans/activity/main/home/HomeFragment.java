@@ -98,6 +98,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         binding.includeBar.navigationBar.hideTopLeftView().setTitleText(getString(R.string.app_name));
         updateLanguageUi();
+        binding.tvFrom.setOnClickListener(v -> showBottomSheet(1));
+        binding.tvTo.setOnClickListener(v -> showBottomSheet(2));
 
 
         binding.icExchange.setOnClickListener(new View.OnClickListener() {
