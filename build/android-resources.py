@@ -22,7 +22,7 @@ def extract_classes(aar, dest):
     with zipfile.ZipFile(aar) as z:
         jars = [n for n in z.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
         for j in jars:
-            tmp = os.path.join(T, 'aar', 'tmp.jar')
+            tmp = os.path.join(T, 'aar', 'tmp%d.jar' % os.getpid())
             with open(tmp, 'wb') as f:
                 f.write(z.read(j))
             with zipfile.ZipFile(tmp) as jz:
@@ -74,6 +74,12 @@ def write(p, s):
 
 def rewrite_aar_res(aars):
     """Copies each AAR's res to target/aar-res/<name> in a form aapt v1 links."""
+    out_dirs = []
+    base = os.path.join(T, 'aar-res')
+    stamp = os.path.join(base, 'done.txt')
+    if os.path.exists(stamp) and read(stamp) == '\n'.join(aars):
+        return [os.path.join(base, os.path.basename(d)) for d in aars if os.path.isdir(os.path.join(base, os.path.basename(d)))]
+    shutil.rmtree(base, ignore_errors=True)
     macros = {}
     for d in aars:
         for dirpath, _, files in os.walk(os.path.join(d, 'res')):
@@ -81,9 +87,6 @@ def rewrite_aar_res(aars):
                 if dirpath.split(os.sep)[-1].startswith('values') and fn.endswith('.xml'):
                     for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', read(os.path.join(dirpath, fn))):
                         macros[m.group(1)] = m.group(2)
-    out_dirs = []
-    base = os.path.join(T, 'aar-res')
-    shutil.rmtree(base, ignore_errors=True)
     for d in aars:
         res = os.path.join(d, 'res')
         if not os.path.isdir(res):
@@ -116,6 +119,7 @@ def rewrite_aar_res(aars):
                 write(dst, s)
         if os.path.isdir(out):
             out_dirs.append(out)
+    write(stamp, '\n'.join(aars))
     return out_dirs
 
 
@@ -158,7 +162,7 @@ def defined_resources(res):
 
 def app_res(committed):
     src = os.path.join(ROOT, 'src', 'main', 'res')
-    out = os.path.join(T, 'app-res')
+    out = os.path.join(T, 'app-res.%d' % os.getpid())
     shutil.rmtree(out, ignore_errors=True)
     shutil.copytree(src, out)
     defined = defined_resources(src)
@@ -314,8 +318,8 @@ def write_r_classes(aars, syms):
         rtxt = os.path.join(d, 'R.txt')
         own = read_rtxt(rtxt) if os.path.exists(rtxt) else {}
         packages.setdefault(pkg, set()).update(own)
-    out = os.path.join(T, 'generated-sources', 'r')
-    shutil.rmtree(out, ignore_errors=True)
+    final = os.path.join(T, 'generated-sources', 'r')
+    out = final + '.%d' % os.getpid()
     for pkg, keys in packages.items():
         if pkg in skip:
             continue
@@ -331,15 +335,17 @@ def write_r_classes(aars, syms):
             body.append('  }')
         write(os.path.join(out, *pkg.split('.'), 'R.java'),
               'package %s;\n\npublic final class R {\n%s\n}\n' % (pkg, '\n'.join(body)))
+    shutil.rmtree(final, ignore_errors=True)
+    os.replace(out, final)
 
 
 def main():
     aars = unpack_aars()
     committed = committed_r()
     res_dirs = [app_res(committed)] + rewrite_aar_res(aars)
-    gen = os.path.join(T, 'aapt')
+    gen = os.path.join(T, 'aapt.%d' % os.getpid())
     os.makedirs(gen, exist_ok=True)
-    apk = os.path.join(T, 'resources.ap_')
+    apk = os.path.join(T, 'resources.ap_.%d' % os.getpid())
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-F', apk, '-J', gen, '--output-text-symbols', gen]
     for d in res_dirs:
@@ -348,9 +354,12 @@ def main():
     if r.returncode:
         sys.exit('aapt failed:\n' + r.stdout)
     swap_apk(apk)
+    os.replace(apk, os.path.join(T, 'resources.ap_'))
     syms = swap_rtxt(os.path.join(gen, 'R.txt'))
     check_committed(committed, syms)
     write_r_classes(aars, syms)
+    shutil.rmtree(gen)
+    shutil.rmtree(res_dirs[0])
 
 
 if __name__ == '__main__':

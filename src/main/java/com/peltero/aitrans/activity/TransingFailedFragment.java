@@ -64,9 +64,7 @@ public class TransingFailedFragment extends BaseFragment<FragmentTransingFailedB
                 // page. Without a previous entry, the page just navigates up.
                 NavBackStackEntry navBackStackEntry = navController.getPreviousBackStackEntry();
                 if (navBackStackEntry != null) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean(TRANS_FAIL_RETRY, true);
-                    navBackStackEntry.saveState(bundle1);
+                    navBackStackEntry.getSavedStateHandle().set(TRANS_FAIL_RETRY, true);
                 }
                 navController.navigateUp();
             }

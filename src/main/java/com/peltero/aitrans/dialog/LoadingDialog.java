@@ -30,6 +30,10 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(@NonNull Context context, String text) {
         super(context);
+        // getContext() is a theme wrapper, so show() and dismiss() check the owner activity.
+        if (context instanceof FragmentActivity) {
+            setOwnerActivity((FragmentActivity) context);
+        }
         // Without a window nothing is inflated and tv_text stays unset.
         if (getWindow() == null) {
             return;
@@ -55,8 +59,8 @@ public class LoadingDialog extends Dialog {
         }
         // Refused on a finishing or destroyed activity, and the count is not raised. A caller's
         // matching dismiss() then drives the count below zero.
-        if (getContext() instanceof FragmentActivity) {
-            if (((FragmentActivity) getContext()).isFinishing() || ((FragmentActivity) getContext()).isDestroyed()) {
+        if (getOwnerActivity() instanceof FragmentActivity) {
+            if (((FragmentActivity) getOwnerActivity()).isFinishing() || ((FragmentActivity) getOwnerActivity()).isDestroyed()) {
                 ErrorReportUtil.reportError("LoadingDialog 不能显示，activity已销毁");
                 return;
             }
@@ -86,8 +90,8 @@ public class LoadingDialog extends Dialog {
         if (count > 0) {
             return;
         }
-        if (getContext() instanceof FragmentActivity) {
-            if (((FragmentActivity) getContext()).isFinishing() || ((FragmentActivity) getContext()).isDestroyed()) {
+        if (getOwnerActivity() instanceof FragmentActivity) {
+            if (((FragmentActivity) getOwnerActivity()).isFinishing() || ((FragmentActivity) getOwnerActivity()).isDestroyed()) {
                 ErrorReportUtil.reportError("LoadingDialog 不能dismiss，activity已销毁");
                 return;
             }
