@@ -12,7 +12,6 @@ import com.peltero.library.LibraryInit;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Process-wide holder for the document lists, split into successful and other entries, and for the
@@ -139,9 +138,9 @@ public class App extends Application {
 
     public void clear() {
         resetDataFileTrans();
-        // Throws NullPointerException if either list has never been set.
-        Objects.requireNonNull(userOtherDocs.getValue()).clear();
-        Objects.requireNonNull(userSucDocs.getValue()).clear();
+        // Clears only the lists that have been set.
+        if (userOtherDocs.getValue() != null) userOtherDocs.getValue().clear();
+        if (userSucDocs.getValue() != null) userSucDocs.getValue().clear();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.peltero.aitrans;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.peltero.aitrans.data.ResponseDocList;
 import com.peltero.aitrans.download.FileDownLoadObserver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +113,16 @@ public class DocumentsTest extends AppTestBase {
     }
 
     @Test
+    public void offlineStartThenLeavingMainRaisesNothing() throws Exception {
+        server.stop();
+        setting(ID, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil("the failed history", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(App.getInstance().getUserSucDocs().getValue());
+        controller.destroy();
+    }
+
+    @Test
     public void translatedPageDownloadsAndOpensTheFolder() throws Exception {
         byte[] bytes = {'P', 'K', 3, 4, 'd', 'o', 'w', 'n'};
         seed(ID, "report.docx", bytes);
@@ -120,26 +134,14 @@ public class DocumentsTest extends AppTestBase {
         String screen = Screen.joined(main);
         assertTrue(screen, screen.contains("report.docx") && screen.contains("中文>英文") && screen.contains("翻译成功"));
 
-        // Without storage permission the download is explained first.
+        // Without storage permission the download is explained first; granted through the notice, it downloads.
         View download = page(main).findViewById(R.id.btn_background);
         download.performClick();
         idleUntil("the permission notice", () -> Screen.joined(main).contains("申请权限提示"));
-        clickInDialog(main, com.peltero.library.R.id.img_close);
-
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResponseDocList.DocInfo doc = App.getInstance().getUserSucDocs().getValue().get(0);
-        String url = doc.translation_url;
-        doc.translation_url = "http://127.0.0.1:" + PORT + "/translate/file/download/nope/report.docx";
-        download.performClick();
-        idleUntil("the failure dialog", () -> Screen.joined(main).contains("下载失败"));
-        clickInDialog(main, com.peltero.library.R.id.img_ok);
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(doc.translation_url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        doc.translation_url = url;
         SeekBar seekBar = page(main).findViewById(R.id.seek_bar);
-        download.performClick();
+        clickInDialog(main, com.peltero.library.R.id.img_ok);
         idleUntil("the download-success page",
                 () -> nav(main).getCurrentDestination().getId() == R.id.navigation_down_success);
         assertEquals(100, seekBar.getProgress());
@@ -156,6 +158,19 @@ public class DocumentsTest extends AppTestBase {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(folder, view.getData().toString());
+
+        // A failed download offers its link.
+        nav(main).navigateUp();
+        idleUntil("the list", () -> nav(main).getCurrentDestination().getId() == R.id.navigation_dashboard);
+        rows(main).get(0).performClick();
+        idleUntil("the translated page", () -> nav(main).getCurrentDestination().getId() == R.id.navigation_transed);
+        ResponseDocList.DocInfo doc = App.getInstance().getUserSucDocs().getValue().get(0);
+        doc.translation_url = "http://127.0.0.1:" + PORT + "/translate/file/download/nope/report.docx";
+        page(main).findViewById(R.id.btn_background).performClick();
+        idleUntil("the failure dialog", () -> Screen.joined(main).contains("下载失败"));
+        clickInDialog(main, com.peltero.library.R.id.img_ok);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(doc.translation_url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

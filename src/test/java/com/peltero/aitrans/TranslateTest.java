@@ -3,6 +3,7 @@ package com.peltero.aitrans;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,13 @@ public class TranslateTest extends AppTestBase {
         click(R.id.layout_del);
         assertEquals("上传文档", text(R.id.btn_upload));
         assertEquals(View.GONE, main.findViewById(R.id.layout_doc).getVisibility());
+        // The deleted file stays gone when Home's view is rebuilt; the languages stay.
+        click(R.id.navigation_dashboard);
+        click(R.id.navigation_home);
+        assertEquals("上传文档", text(R.id.btn_upload));
+        assertNull(data.file_name);
+        assertNull(data.getContent_Base64());
+        assertEquals("zh>en", data.from + ">" + data.to);
 
         pick("a.txt", "hello".getBytes(StandardCharsets.UTF_8), "文档格式不支持");
         pick("big.pdf", new byte[11 * 1024 * 1024], "文档过大不支持");

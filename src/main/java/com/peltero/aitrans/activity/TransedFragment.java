@@ -93,7 +93,7 @@ public class TransedFragment extends BaseFragment<FragmentTransedBinding> {
                     if (isAllGranted) {
                         // Permission is granted. Continue the action or workflow in your
                         // app.
-                        DownLoadUtil.downLoad(docInfo.translation_url,System.currentTimeMillis() + ".docx");
+                        DownLoadUtil.downLoad(docInfo.translation_url,System.currentTimeMillis() + docInfo.name);
                     }
                 }
             });

@@ -170,8 +170,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
              */
             @Override
             public void onClick(View v) {
-                // Only the UI returns to the upload state; the file name and Base64 content stay
-                // in the shared DataFileTrans.
+                // Drops the picked file from the shared DataFileTrans; the chosen languages stay.
+                App.getInstance().getDataFileTrans().setFile_name(null);
+                App.getInstance().getDataFileTrans().setContent_Base64(null);
                 updateUi(getString(R.string.start_upload_file));
             }
         });
@@ -195,7 +196,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // change callback.
         updateRecycle(App.getInstance().getUserOtherDocs().getValue());
 
-        // The selection lives in App and is cleared only in onDestroy, so after the view is
+        // The selection lives in App and is cleared in onDestroy or by the delete icon, so after the view is
         // rebuilt a loaded file brings back the translate state.
         if (App.getInstance().getDataFileTrans() != null && StringUtil.isNotEmpty(App.getInstance().getDataFileTrans().getContent_Base64())) {
             updateUi(getString(R.string.start_trans));
