@@ -2,6 +2,7 @@ package com.peltero.aitrans;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.multidex.MultiDex;
@@ -76,8 +77,13 @@ public class App extends Application {
         if (value == null) {
             List<ResponseDocList.DocInfo> list = new ArrayList<>();
             list.add(0, data);
-            // postValue delivers on the main thread later; until then getValue still returns null.
-            other.postValue(list);
+            // On the main thread the list is set at once, so a second add sees it; postValue delivers
+            // on the main thread later, and until then getValue still returns null.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                other.setValue(list);
+            } else {
+                other.postValue(list);
+            }
         } else {
             value.add(0, data);
         }

@@ -19,7 +19,7 @@ public class MimeType {
     private static final String DOC = "application/msword";
     private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
     private static final String PDF = "application/pdf";
-    private static final String XLS = "application/vnd.ms-excel application/x-excel";
+    private static final String XLS = "application/vnd.ms-excel";
     private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
     private static final String PPT = "application/vnd.ms-powerpoint";
     private static final String PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";

@@ -158,6 +158,12 @@ public class DocumentsTest extends AppTestBase {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(folder, view.getData().toString());
+        // With no app to show the folder, the hint names it instead.
+        shadowOf(main.getApplication()).checkActivities(true);
+        page(main).findViewById(R.id.btn_background).performClick();
+        idleUntil("the folder hint", () -> Screen.joined(main).contains("[文件管理器-文档-" + FileDownLoadObserver.APP_DIR + "]"));
+        clickInDialog(main, com.peltero.library.R.id.i_known);
+        shadowOf(main.getApplication()).checkActivities(false);
 
         // A failed download offers its link.
         nav(main).navigateUp();

@@ -221,6 +221,7 @@ public class LibraryTest extends AppTestBase {
         assertEquals(R.mipmap.ic_excel, MimeType.getFileDrawRes("xlsx"));
         assertEquals(R.mipmap.ic_excel, MimeType.getFileDrawRes("XLSX"));
         assertEquals("application/pdf", MimeType.getMimeType("PdF"));
+        assertEquals("application/vnd.ms-excel", MimeType.getMimeType("xls"));
         assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", MimeType.getMimeType("xlsx"));
         assertNull(MimeType.getMimeType("txt"));
 
@@ -243,6 +244,10 @@ public class LibraryTest extends AppTestBase {
         assertArrayEquals(bytes, FileUtil.readFileByBytes(Uri.fromFile(file)));
         assertNull(FileUtil.readFileByBytes((Uri) null));
         assertEquals(new String(bytes, StandardCharsets.US_ASCII), FileUtil.readFileAsString(file.getPath()));
+        // Characters that straddle a 10 KB read come back whole.
+        String chinese = "中文".repeat(2000);
+        Files.write(file.toPath(), chinese.getBytes(StandardCharsets.UTF_8));
+        assertEquals(chinese, FileUtil.readFileAsString(file.getPath()));
         try {
             FileUtil.readFileByBytes(file.getPath() + ".missing");
             fail("no FileNotFoundException");

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.peltero.aitrans.activity.MainActivity;
 import com.peltero.aitrans.activity.SplashActivity;
 import com.peltero.aitrans.activity.privacy.PrivacyActivity;
+import com.peltero.aitrans.dialog.PrivacyDialogFragment;
 import com.peltero.library.util.SharedPreferencesUtil;
 import com.peltero.library.util.StringUtil;
 
@@ -30,6 +31,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -123,6 +125,20 @@ public class StartTest extends AppTestBase {
         assertTrue(SharedPreferencesUtil.getAppSetting(ctx()).userAgreementInited());
         idleUntil("main to open", again::isFinishing);
         assertStarts(again, MainActivity.class, -1);
+    }
+
+    @Test
+    public void consentDialogKeepsItsCallerAcrossRecreation() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashActivity splash = controller.get();
+        assertEquals(1, splash.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyDialogFragment).count());
+        click(splash, "PrivacyDialogFragment", LIB_ID_OK);
+        idleUntil("main to open", splash::isFinishing);
+        assertStarts(splash, MainActivity.class, -1);
     }
 
     @Test

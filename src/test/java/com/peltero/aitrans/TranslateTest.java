@@ -97,6 +97,14 @@ public class TranslateTest extends AppTestBase {
 
     @Test
     public void startTranslationChecksLanguagesThenOpensProgress() throws Exception {
+        // Two documents added before the history has set the list both stay, newest first.
+        ResponseDocList.DocInfo first = new ResponseDocList.DocInfo();
+        ResponseDocList.DocInfo second = new ResponseDocList.DocInfo();
+        first.name_type = second.name_type = "docx";
+        App.getInstance().addUnsuccessfulDocs(first);
+        App.getInstance().addUnsuccessfulDocs(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(second, first), App.getInstance().getUserOtherDocs().getValue());
         main = startMain("start-id");
         pick("s.docx", DOCX, "开始翻译");
         DataFileTrans data = App.getInstance().getDataFileTrans();
@@ -125,6 +133,19 @@ public class TranslateTest extends AppTestBase {
         View row = ((RecyclerView) main.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("s.docx", ((TextView) row.findViewById(R.id.doc_title)).getText().toString());
         assertEquals("翻译中", ((TextView) row.findViewById(R.id.doc_status)).getText().toString());
+
+        // Leaving Home before the server answers: the task joins the list, the page stays, and a
+        // loading shown meanwhile by another call stays up.
+        main.findViewById(R.id.btn_upload).performClick();
+        nav(main).navigate(R.id.navigation_notifications);
+        main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().executePendingTransactions();
+        main.showLoadingDialog();
+        idleUntil("the second task", () -> App.getInstance().getUserOtherDocs().getValue().size() == 4);
+        assertEquals(R.id.navigation_notifications, nav(main).getCurrentDestination().getId());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        main.disLoadingDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.peltero.aitrans.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,7 +104,14 @@ public class DownloadSuccessFragment extends BaseFragment<FragmentDownloadSucces
         Uri uri = Uri.parse(desFileDir + FileDownLoadObserver.APP_DIR);
         String type = "*/*";
         it.setDataAndType(uri, type);
-        startActivity(it);
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            // No app shows the folder, so the user is told where to look, as above.
+            CommonDialog.showDialog(getActivity(), "提示",
+                    "请至手机自带的[文件管理器-文档-" + FileDownLoadObserver.APP_DIR + "]目录查看",
+                    null, null, true);
+        }
     }
 
 

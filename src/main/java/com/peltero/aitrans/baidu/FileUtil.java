@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 /**
  * Reads whole files into memory. The caller gets the IOExceptions from reading; errors from
@@ -101,13 +102,13 @@ public class FileUtil {
             throw new IOException("File is too large");
         }
         StringBuilder sb = new StringBuilder((int) (file.length()));
-        FileInputStream fis = new FileInputStream(filePath);
+        InputStreamReader fis = new InputStreamReader(new FileInputStream(filePath));
         int numRead = 0;
-        byte[] buffer = new byte[10 * 1024];
-        // Each chunk of up to 10 KB is decoded with the platform's default charset.
+        char[] buffer = new char[10 * 1024];
+        // Decoded with the platform's default charset by the reader, so a character split between
+        // two reads stays whole.
         while ((numRead = fis.read(buffer)) > 0) {
-            String readData = new String(buffer, 0, numRead);
-            sb.append(readData);
+            sb.append(buffer, 0, numRead);
         }
         fis.close();
         return sb.toString();

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltero.library.R;
@@ -43,6 +44,13 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
      * The listener is set before show(), and its onClick receives a null view.
      */
     public static void showDialog(final FragmentActivity activity, final View.OnClickListener clickListener) {
+        // A dialog restored with a recreated activity takes the new listener instead of a second
+        // dialog being shown.
+        Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
+        if (restored instanceof PrivacyDialogFragment) {
+            ((PrivacyDialogFragment) restored).setData(clickListener);
+            return;
+        }
         PrivacyDialogFragment dialogFragment = new PrivacyDialogFragment();
         dialogFragment.setData(clickListener);
         dialogFragment.show(activity.getSupportFragmentManager(), "PrivacyDialogFragment");

@@ -33,7 +33,7 @@ public class StringUtil {
      */
     public static String convertByte(long size) {
 
-        DecimalFormat df = new DecimalFormat("###.##");
+        DecimalFormat df = new DecimalFormat("##0.##");
         float f;
         if (size < 1024 * 1024) {
             f = ((float) size / (float) 1024);

@@ -255,8 +255,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         Bundle args = new Bundle();
                         // The value under this key is the task id returned by the server.
                         args.putString("BUNDLE_KEY_DocInfo", responseNewFile.data.task_id);
-                        Navigation.findNavController(binding.btnUpload).navigate(R.id.navigation_transing,
-                                args);
+                        // The view may be gone by the time the server answers.
+                        if (binding != null) {
+                            Navigation.findNavController(binding.btnUpload).navigate(R.id.navigation_transing,
+                                    args);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
