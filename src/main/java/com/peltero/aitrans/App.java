@@ -104,9 +104,9 @@ public class App extends Application {
     /**
      * 分割列表按文件翻译状态
      */
-    private List<ResponseDocList.DocInfo>[] splitSucOtherDocs(List<ResponseDocList.DocInfo> docs, List<ResponseDocList.DocInfo> docInfos, List<ResponseDocList.DocInfo> docInfos1) {
-        List<ResponseDocList.DocInfo> success = docInfos1 != null ? docInfos1 : new ArrayList<>();
-        List<ResponseDocList.DocInfo> other = docInfos != null ? docInfos : new ArrayList<>();
+    private List<ResponseDocList.DocInfo>[] splitSucOtherDocs(List<ResponseDocList.DocInfo> docs, List<ResponseDocList.DocInfo> otherDocs, List<ResponseDocList.DocInfo> sucDocs) {
+        List<ResponseDocList.DocInfo> success = sucDocs != null ? sucDocs : new ArrayList<>();
+        List<ResponseDocList.DocInfo> other = otherDocs != null ? otherDocs : new ArrayList<>();
 
         if (docs != null && docs.size() > 0) {
             for (ResponseDocList.DocInfo info : docs) {

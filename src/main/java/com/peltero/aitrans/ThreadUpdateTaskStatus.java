@@ -29,7 +29,7 @@ public class ThreadUpdateTaskStatus extends Thread {
      */
     private static AtomicBoolean syncServer = new AtomicBoolean(false);
     //休眠时长
-    private long count = SLEEP_DELTA;
+    private long sleepTime = SLEEP_DELTA;
     private Disposable disposable;
     private ResponseDocList.DocInfo docInfo;
 
@@ -55,7 +55,7 @@ public class ThreadUpdateTaskStatus extends Thread {
         try {
             // The delay was set by the previous getNextTaskId call. An interrupt only logs and
             // skips the wait.
-            sleep(count);
+            sleep(sleepTime);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -95,34 +95,34 @@ public class ThreadUpdateTaskStatus extends Thread {
     }
 
     /**
-     * Also sets the next sleep length in count. It is 0 once nothing is left to poll.
+     * Also sets the next sleep length in sleepTime. It is 0 once nothing is left to poll.
      */
     private ResponseDocList.DocInfo getNextTaskId() {
         if (docInfo != null && ResponseDocList.isRunning(docInfo.status)) {
             // Each repeat on the same running task adds two minutes: 1, 3, 5, 7 minutes, and so
             // on.
-            count = count + SLEEP_DELTA * 2;
+            sleepTime = sleepTime + SLEEP_DELTA * 2;
             return docInfo;
         }
         List<ResponseDocList.DocInfo> docs = (List<ResponseDocList.DocInfo>) App.getInstance().getUserOtherDocs().getValue();
         if (docs == null) {
-            count = 0L;
+            sleepTime = 0L;
             return null;
         }
         // Iterates a snapshot copy of the shared list.
-        List<ResponseDocList.DocInfo> _list = new ArrayList<>(docs);
-        if (_list.size() > 0) {
-            for (int i = 0; i < _list.size(); i++) {
-                ResponseDocList.DocInfo docInfo = _list.get(i);
+        List<ResponseDocList.DocInfo> snapshot = new ArrayList<>(docs);
+        if (snapshot.size() > 0) {
+            for (int i = 0; i < snapshot.size(); i++) {
+                ResponseDocList.DocInfo docInfo = snapshot.get(i);
                 if (ResponseDocList.isRunning(docInfo.status)) {
                     this.docInfo = docInfo;
                     // A newly picked task resets the wait to one minute.
-                    count = SLEEP_DELTA;
+                    sleepTime = SLEEP_DELTA;
                     return docInfo;
                 }
             }
         }
-        count = 0L;
+        sleepTime = 0L;
         return null;
     }
 }

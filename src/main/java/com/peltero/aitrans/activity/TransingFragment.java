@@ -104,17 +104,17 @@ public class TransingFragment extends BaseFragment<FragmentTransingBinding> {
         if (docInfo != null) {
             if (ResponseDocList.isSuccess(docInfo.status)) {
 //                跳转翻译后界面
-                dispo();
+                disposePolling();
                 Navigation.findNavController(binding.btnBackground).navigateUp();
                 TransedFragment.open(binding.btnBackground, docInfo.task_id);
                 return;
             } else if (ResponseDocList.isFailed(docInfo.status)) {
-                dispo();
+                disposePolling();
                 Navigation.findNavController(binding.btnBackground).navigateUp();
                 TransingFailedFragment.open(binding.btnBackground, "解析错误，请重试");
                 return;
-            } else if (ResponseDocList.isGeneral(docInfo.status)) {
-                dispo();
+            } else if (ResponseDocList.isExpired(docInfo.status)) {
+                disposePolling();
                 // Polling stops here but this screen stays open behind the dialog.
                 CommonDialog.showDialog(getActivity(), "任务已过期", "您可以重新选择文档，重新翻译", null, null, true);
                 return;
@@ -137,13 +137,13 @@ public class TransingFragment extends BaseFragment<FragmentTransingBinding> {
     public void onDestroy() {
         super.onDestroy();
         // Ends polling if the fragment goes away while the task is still running.
-        dispo();
+        disposePolling();
     }
 
     /**
      * Can be called more than once. Later calls find the field null and do nothing.
      */
-    private void dispo() {
+    private void disposePolling() {
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();

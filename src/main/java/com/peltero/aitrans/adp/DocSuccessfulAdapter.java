@@ -15,7 +15,7 @@ import com.peltero.aitrans.data.ResponseDocList;
  * checkbox.
  */
 public class DocSuccessfulAdapter extends BaseQuickAdapter<ResponseDocList.DocInfo, BaseViewHolder> {
-    private boolean isEditModel;
+    private boolean isEditMode;
     public DocSuccessfulAdapter() {
         super(R.layout.adapter_doc_successful);
     }
@@ -26,7 +26,7 @@ public class DocSuccessfulAdapter extends BaseQuickAdapter<ResponseDocList.DocIn
         holder.setText(R.id.doc_from_to, LanguageCons.getLanguageFromTo(item.from, item.to));
         holder.setImageResource(R.id.doc_img, MimeType.getFileDrawRes(item.name_type));
         // Rows are recycled, so each branch sets both the share button and the checkbox.
-        if (isEditModel) {
+        if (isEditMode) {
             holder.setGone(R.id.btn_share, true);
             final CheckBox checkBox = holder.findView(R.id.btn_checkbox);
             checkBox.setVisibility(View.VISIBLE);
@@ -38,13 +38,13 @@ public class DocSuccessfulAdapter extends BaseQuickAdapter<ResponseDocList.DocIn
         }
     }
 
-    public void setEditModel(boolean editModel) {
-        isEditModel = editModel;
+    public void setEditMode(boolean editMode) {
+        isEditMode = editMode;
         // Rebinds every row so all of them switch mode together.
         notifyDataSetChanged();
     }
 
-    public boolean isEditModel() {
-        return isEditModel;
+    public boolean isEditMode() {
+        return isEditMode;
     }
 }

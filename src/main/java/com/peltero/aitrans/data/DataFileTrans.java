@@ -44,7 +44,7 @@ public class DataFileTrans {
         return n < 0 ? "" : file_name.substring(n + 1);
     }
 
-    public void exChangeLanguage() {
+    public void exchangeLanguage() {
         String from = this.from;
         this.from = to;
         this.to = from;

@@ -55,7 +55,7 @@ public class ResponseDocList {
     /**
      * The expired state.
      */
-    public static boolean isGeneral(String status) {
+    public static boolean isExpired(String status) {
         return STATUS_EXPIRED.equalsIgnoreCase(status);
     }
 
@@ -69,7 +69,7 @@ public class ResponseDocList {
             return "翻译成功";
         } else if (isFailed(status)) {
             return "翻译失败";
-        } else if (isGeneral(status)) {
+        } else if (isExpired(status)) {
             return "已过期";
         }
         return "";

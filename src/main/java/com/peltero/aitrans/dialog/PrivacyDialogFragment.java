@@ -112,34 +112,34 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
 
     // uiType: 0 = agreement text, 1 = refusal notice, 2 = final confirmation before quitting
     private void resetUi() {
-        SpannableStringBuilder tt;
+        SpannableStringBuilder text;
         String rightText = "同意";
         String cancelText = "拒绝";
         String title = "";
         // The default branch renders the same content as state 0.
         switch (uiType) {
             case 0:
-                tt = getTexttt();
+                text = getAgreementText();
                 title = getString(com.peltero.library.R.string.pppp);
                 rightText = "同意";
                 cancelText = "拒绝";
                 break;
             case 1:
-                tt = new SpannableStringBuilder();
+                text = new SpannableStringBuilder();
                 String neirong = "若您不同意本隐私权政策，很遗憾我们将无法为您提供服务。";
-                tt.append(neirong);
+                text.append(neirong);
                 rightText = "查看协议";
                 cancelText = "拒绝";
                 title = "您需要同意本隐私权政策\n才能继续使用";
                 break;
             case 2:
-                tt = new SpannableStringBuilder("\n");
+                text = new SpannableStringBuilder("\n");
                 rightText = "查看协议";
                 cancelText = "放弃使用";
                 title = "亲，要不要再想想？";
                 break;
             default:
-                tt = getTexttt();
+                text = getAgreementText();
                 title = getString(com.peltero.library.R.string.pppp);
                 rightText = "同意";
                 cancelText = "拒绝";
@@ -147,7 +147,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
         }
         okBtn.setText(rightText);
         cancelBtn.setText(cancelText);
-        content.setText(tt);
+        content.setText(text);
         // Reset the scroll so switching back to the long agreement text starts at the top.
         content.scrollTo(0, 0);
         titleView.setText(title);
@@ -171,7 +171,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
      * Builds the agreement text from plain segments with two clickable titles between them. s1
      * opens PrivacyActivity with 0 and s2 with 1.
      */
-    private SpannableStringBuilder getTexttt() {
+    private SpannableStringBuilder getAgreementText() {
         String s1neirong = "》";
         String s1 = "《" + getResources().getString(com.peltero.aitrans.R.string.app_name) + "用户许可授权协议" + s1neirong;
         String s2neirong = "》";

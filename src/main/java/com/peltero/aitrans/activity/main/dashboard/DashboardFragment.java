@@ -85,8 +85,8 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Edit mode is entered only once. Returning true consumes the long press.
-                if (!((DocSuccessfulAdapter) adapter).isEditModel()) {
-                    showEditModel();
+                if (!((DocSuccessfulAdapter) adapter).isEditMode()) {
+                    showEditMode();
                 }
                 return true;
             }
@@ -95,12 +95,12 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (adapter instanceof DocSuccessfulAdapter) {
-                    DocSuccessfulAdapter docSuccessfulAdapter1 = (DocSuccessfulAdapter) adapter;
+                    DocSuccessfulAdapter docSuccessfulAdapter = (DocSuccessfulAdapter) adapter;
                     // In edit mode a tap does not open the document.
-                    if (docSuccessfulAdapter1.isEditModel()) {
+                    if (docSuccessfulAdapter.isEditMode()) {
                         return;
                     }
-                    DocInfo docInfo = docSuccessfulAdapter1.getItem(position);
+                    DocInfo docInfo = docSuccessfulAdapter.getItem(position);
                     TransedFragment.open(binding.recycler, docInfo.task_id);
                 }
             }
@@ -125,8 +125,8 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
                     }
                 }, Throwable::printStackTrace);
         DocSuccessfulAdapter docAdapter = docSuccessfulAdapter;
-        if (docAdapter.isEditModel()) {
-            showEditModel();
+        if (docAdapter.isEditMode()) {
+            showEditMode();
         }
     }
 
@@ -151,7 +151,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
      * The stub is inflated only the first time and the view is cached, because the stub cannot be
      * inflated twice. Every entry into edit mode clears all selections first.
      */
-    private void showEditModel() {
+    private void showEditMode() {
         if (inflatedStubView == null) {
             if (binding != null) {
                 ViewStub viewStub = binding.layoutStubBtn.getViewStub();
@@ -167,7 +167,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
         inflatedStubView.setVisibility(View.VISIBLE);
         // The listeners are set again on each entry, replacing the earlier ones.
         inflatedStubView.findViewById(R.id.stub_btn_cancel).setOnClickListener(v -> {
-            closeEditModel();
+            closeEditMode();
         });
         inflatedStubView.findViewById(R.id.stub_btn_del).setOnClickListener(v -> {
             checkDel();
@@ -178,7 +178,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
             for (DocInfo docInfo : docInfoList) {
                 docInfo.setCacheIsSelected(false);
             }
-            docAdapter.setEditModel(true);
+            docAdapter.setEditMode(true);
         }
     }
 
@@ -216,7 +216,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
                         // Local data changes only after the server call succeeds. On failure the
                         // selections and edit mode stay as they were.
                         App.getInstance().removeDocByIds(delDocs);
-                        closeEditModel();
+                        closeEditMode();
                     }, throwable -> {
                         ErrorReportUtil.reportError(throwable);
                         disLoadingDialog();
@@ -241,13 +241,13 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
         }
     }
 
-    private void closeEditModel() {
+    private void closeEditMode() {
         if (inflatedStubView != null) {
             inflatedStubView.setVisibility(View.GONE);
         }
-        // Selection flags are left as they are here; showEditModel clears them on the next entry.
+        // Selection flags are left as they are here; showEditMode clears them on the next entry.
         DocSuccessfulAdapter docAdapter = (DocSuccessfulAdapter) binding.recycler.getAdapter();
-        docAdapter.setEditModel(false);
+        docAdapter.setEditMode(false);
     }
 
     private void updateRecycle(List<DocInfo> docInfoList) {

@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     private LanguageTypeSheet dialog;
 
-    ActivityResultLauncher<Intent> intentActivityResultCaller;
+    ActivityResultLauncher<Intent> selectFileLauncher;
 
 
     @Override
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public void onClick(View v) {
                 // Swaps source and target in the shared data; both labels are then redrawn from
                 // it.
-                App.getInstance().getDataFileTrans().exChangeLanguage();
+                App.getInstance().getDataFileTrans().exchangeLanguage();
                 updateLanguageUi();
             }
         });
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         // This launcher must be registered before the fragment is started, which is why it is set
         // up here and not inside the click handler that launches it.
-        intentActivityResultCaller = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        selectFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
 
         if (getActivity() != null) {
-            intentActivityResultCaller.launch(getContentIntent);
+            selectFileLauncher.launch(getContentIntent);
         }
     }
 
@@ -420,21 +420,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void updateLanguageUi(DataLanguage dataLanguage) {
-        TextView tvFrom = null;
+        TextView tvLanguage = null;
         // Any value other than 1 or 2 leaves both the labels and DataFileTrans unchanged, though
         // the sheet still closes.
         if (languageDir == 1) {
-            tvFrom = binding.tvFrom;
+            tvLanguage = binding.tvFrom;
             App.getInstance().getDataFileTrans().setFrom(dataLanguage.language);
         } else if (languageDir == 2) {
-            tvFrom = binding.tvTo;
+            tvLanguage = binding.tvTo;
             App.getInstance().getDataFileTrans().setTo(dataLanguage.language);
         }
 
-        if (tvFrom != null) {
+        if (tvLanguage != null) {
             int drawRes = IconConstant.getLanguageDrawRes(dataLanguage.language);
-            tvFrom.setText(dataLanguage.nickName);
-            tvFrom.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), drawRes), null
+            tvLanguage.setText(dataLanguage.nickName);
+            tvLanguage.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), drawRes), null
                     , null, null);
         }
     }
@@ -464,8 +464,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public void onDestroy() {
         super.onDestroy();
         DebugLogUtil.d("alex-----------------HomeFragment---onDestroy");
-        if (intentActivityResultCaller != null) {
-            intentActivityResultCaller.unregister();
+        if (selectFileLauncher != null) {
+            selectFileLauncher.unregister();
         }
         // Clears the shared file and language selection only when the fragment itself is
         // destroyed, not when only its view is.
