@@ -104,7 +104,7 @@ public class ThreadUpdateTaskStatus extends Thread {
             sleepTime = sleepTime + SLEEP_DELTA * 2;
             return docInfo;
         }
-        List<ResponseDocList.DocInfo> docs = (List<ResponseDocList.DocInfo>) App.getInstance().getUserOtherDocs().getValue();
+        List<ResponseDocList.DocInfo> docs = App.getInstance().getUserOtherDocs().getValue();
         if (docs == null) {
             sleepTime = 0L;
             return null;

@@ -60,7 +60,7 @@ public class LoadingDialog extends Dialog {
         // Refused on a finishing or destroyed activity, and the count is not raised. A caller's
         // matching dismiss() then drives the count below zero.
         if (getOwnerActivity() instanceof FragmentActivity) {
-            if (((FragmentActivity) getOwnerActivity()).isFinishing() || ((FragmentActivity) getOwnerActivity()).isDestroyed()) {
+            if (getOwnerActivity().isFinishing() || getOwnerActivity().isDestroyed()) {
                 ErrorReportUtil.reportError("LoadingDialog 不能显示，activity已销毁");
                 return;
             }
@@ -91,7 +91,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
         if (getOwnerActivity() instanceof FragmentActivity) {
-            if (((FragmentActivity) getOwnerActivity()).isFinishing() || ((FragmentActivity) getOwnerActivity()).isDestroyed()) {
+            if (getOwnerActivity().isFinishing() || getOwnerActivity().isDestroyed()) {
                 ErrorReportUtil.reportError("LoadingDialog 不能dismiss，activity已销毁");
                 return;
             }

@@ -36,14 +36,14 @@ public class StringUtil {
         DecimalFormat df = new DecimalFormat("##0.##");
         float f;
         if (size < 1024 * 1024) {
-            f = ((float) size / (float) 1024);
-            return (df.format(new Float(f).doubleValue()) + "KB");
+            f = (float) size / 1024;
+            return df.format(f) + "KB";
         } else if (size < 1024 * 1024 * 1024) {
-            f = ((float) size / (float) (1024 * 1024));
-            return (df.format(new Float(f).doubleValue()) + "MB");
+            f = (float) size / (1024 * 1024);
+            return df.format(f) + "MB";
         } else {
-            f = ((float) size / (float) (1024 * 1024 * 1024));
-            return (df.format(new Float(f).doubleValue()) + "GB");
+            f = (float) size / (1024 * 1024 * 1024);
+            return df.format(f) + "GB";
         }
     }
 

@@ -124,8 +124,7 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
                         }
                     }
                 }, Throwable::printStackTrace);
-        DocSuccessfulAdapter docAdapter = docSuccessfulAdapter;
-        if (docAdapter.isEditMode()) {
+        if (docSuccessfulAdapter.isEditMode()) {
             showEditMode();
         }
     }
@@ -138,9 +137,6 @@ public class DashboardFragment extends BaseFragment<FragmentDashboardBinding> {
         Intent shareIntent = new Intent();
         //设置分享行为
         shareIntent.setAction(Intent.ACTION_SEND);
-        List<String> list = new ArrayList<>();
-        list.add("zhan");
-        list.add("url");
         shareIntent.putExtra(Intent.EXTRA_TEXT, fileName + "下载链接: " + shareUrl);
         //设置分享信息格式为文本
         shareIntent.setType("text/plain");

@@ -27,6 +27,7 @@ import com.peltero.aitrans.MimeType;
 import com.peltero.aitrans.R;
 import com.peltero.aitrans.activity.MainActivity;
 import com.peltero.aitrans.activity.TransingFailedFragment;
+import com.peltero.aitrans.activity.TransingFragment;
 import com.peltero.aitrans.adp.DocUnsuccessfulAdapter;
 import com.peltero.aitrans.adp.ListAdapter;
 import com.peltero.aitrans.api.ApiHelper;
@@ -154,7 +155,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         if (result.getData() != null && result.getResultCode() == Activity.RESULT_OK) {
                             // A successful pick with a null URI is dropped silently by
                             // readFileToBase64, with no toast.
-                            Uri fileUri = (result.getData()).getData();
+                            Uri fileUri = result.getData().getData();
                             readFileToBase64(fileUri);
 
                         } else {
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
                         Bundle args = new Bundle();
                         // The value under this key is the task id returned by the server.
-                        args.putString("BUNDLE_KEY_DocInfo", responseNewFile.data.task_id);
+                        args.putString(TransingFragment.BUNDLE_KEY, responseNewFile.data.task_id);
                         // The view may be gone by the time the server answers.
                         if (binding != null) {
                             Navigation.findNavController(binding.btnUpload).navigate(R.id.navigation_transing,
