@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.UUID;
 
-/** Start, consent, device id, the 我的 tab and the bottom navigation (J1-J4, J15, J16). */
+/** Start, consent, device id, the 我的 tab and the bottom navigation. */
 public class StartTest extends AppTestBase {
     private static final int LIB_ID_CANCEL = com.peltero.library.R.id.btn_cancel;
     private static final int LIB_ID_OK = com.peltero.library.R.id.btn_right;

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 to J11: picking a document on Home, its languages, and a translation from start to its result page. */
+/** Picking a document on Home, its languages, and a translation from start to its result page. */
 public class TranslateTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
