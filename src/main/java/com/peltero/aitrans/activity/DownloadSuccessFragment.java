@@ -93,9 +93,7 @@ public class DownloadSuccessFragment extends BaseFragment<FragmentDownloadSucces
         // With no public Documents directory there is nothing to open, so the user is told where
         // to look instead.
         if (desFile == null) {
-            CommonDialog.showDialog(getActivity(), "提示",
-                    "请至手机自带的[文件管理器-文档-" + FileDownLoadObserver.APP_DIR + "]目录查看",
-                    null, null,true);
+            showFolderHint();
             return;
         }
         String desFileDir = desFile.getAbsolutePath();
@@ -108,10 +106,14 @@ public class DownloadSuccessFragment extends BaseFragment<FragmentDownloadSucces
             startActivity(it);
         } catch (ActivityNotFoundException e) {
             // No app shows the folder, so the user is told where to look, as above.
-            CommonDialog.showDialog(getActivity(), "提示",
-                    "请至手机自带的[文件管理器-文档-" + FileDownLoadObserver.APP_DIR + "]目录查看",
-                    null, null, true);
+            showFolderHint();
         }
+    }
+
+    private void showFolderHint() {
+        CommonDialog.showDialog(getActivity(), "提示",
+                "请至手机自带的[文件管理器-文档-" + FileDownLoadObserver.APP_DIR + "]目录查看",
+                null, null,true);
     }
 
 
